@@ -301,7 +301,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         OkHttpClient.Builder httpClient=new OkHttpClient.Builder();
 
         Retrofit retrofit=new Retrofit.Builder()
-                .baseUrl("https://yts.ag/api/v2/")
+                .baseUrl(System.getProperty("movies.api.url", "https://yts.ag/api/v2/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient.build())
                 .build();

@@ -286,7 +286,7 @@ public class Movie_Details extends AppCompatActivity implements
             case R.id.nav_downloads:{
                 try {
                     Intent i = new Intent(getApplicationContext(), DownloadedActivity.class);
-                    final ProgressDialog progDialog1 = ProgressDialog.show(getApplicationContext(), "Loading", "Please wait...", true);
+                    final ProgressDialog progDialog1 = ProgressDialog.show(Movie_Details.this, "Loading", "Please wait...", true);
                     if (mInterstitialAd.isLoaded()) {
                         mInterstitialAd.show();
                         progDialog1.dismiss();
@@ -311,12 +311,12 @@ public class Movie_Details extends AppCompatActivity implements
             }
             case R.id.nav_search:{
                 try {
-                    final ProgressDialog progDialog2 = ProgressDialog.show(getApplicationContext(), "Loading", "Please wait...", true);
+                    final ProgressDialog progDialog2 = ProgressDialog.show(Movie_Details.this, "Loading", "Please wait...", true);
                     startActivity(new Intent(getApplicationContext(), com.daltetra.freefullmoviesdownloader.MainActivity.class));
                     progDialog2.dismiss();
                     SharedPreferences sp1 = getSharedPreferences("obd", 0);
                     Boolean lock1 = sp1.getBoolean("locked", false);
-                    if (lock1.equals(true)) {
+                    if (lock1.equals(false)) {
                         ShowStartAppINT();
                     }
                 } catch (Exception e) {

@@ -68,7 +68,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
             }, 0, 0, null, Bitmap.Config.RGB_565, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    // Without the picture, the message is still posted.
+                    final NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+                    manager.notify(id,builder.build());
                 }
             });
             MySingleton.getmInstance(this).addToRequestQue(imageRequest);

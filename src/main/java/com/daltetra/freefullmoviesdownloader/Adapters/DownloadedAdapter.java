@@ -118,7 +118,7 @@ public class DownloadedAdapter extends RecyclerView.Adapter<DownloadedAdapter.My
             SharedPreferences prefs = context.getSharedPreferences("obd", 0);
             Boolean current = prefs.getBoolean("locked", false);
 
-            if(current) {
+            if(!current) {
                ShowStartAppINT();
             }
 

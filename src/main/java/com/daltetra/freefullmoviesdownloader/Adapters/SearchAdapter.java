@@ -35,12 +35,6 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
     String seeds720, peers720, seeds1080, peers1080, seeds3D, peers3D;
     ArrayList<Global_Pojo> data;
     LayoutInflater inflator;
-    /**
-     * Holds the title of the last bound row whose title contains "Baywatch". It stays empty until
-     * such a row is bound, and every holder's onClick reads it.
-     */
-    String chkk = "";
-
     private StartAppAd startAppAd;
 
     Context context;
@@ -156,8 +150,8 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
         @Override
         public void onClick(final View v) {
 
-            // This checks the adapter-wide chkk set in onBindViewHolder, not the clicked row's own
-            // data.
+            // Judges the tapped row's own title.
+            String chkk = data.get(getAdapterPosition()).getTitle_long();
             if (chkk.equals("Baywatch") || chkk.contains("Baywatch")) {
                 Toast.makeText(context, "No Movie Found", Toast.LENGTH_SHORT).show();
             } else {
@@ -172,8 +166,8 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
                     if (isOnline()) {
                         progressDialog.dismiss();
                         Intent intent = new Intent(context, Movie_Details.class);
-                        // Each extra is the current text of a row view. A quality section that was
-                        // skipped in binding passes whatever text that view already holds.
+                        // Each extra is the current text of a row view. A quality the movie lacks
+                        // passes an empty text.
                         intent.putExtra("title_long", title_long1.getText().toString());
                         intent.putExtra("rate", rating.getText().toString());
                         intent.putExtra("image_Large_path", image_Large_path.getText().toString());
@@ -196,12 +190,12 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
                         intent.putExtra("mag3D", mag3.getText().toString());
                         intent.putExtra("size3D", size3.getText().toString());
                         context.startActivity(intent);
-                        // The interstitial appears only when the "locked" flag in "obd"
-                        // preferences is true. It defaults to false, so no ad is shown when the
-                        // key is absent. It runs after startActivity.
+                        // The interstitial appears only while the "locked" flag in "obd"
+                        // preferences is false, that is until the pro version is bought. It runs
+                        // after startActivity.
                         SharedPreferences sharedPreferences = context.getSharedPreferences("obd", Context.MODE_PRIVATE);
                         Boolean b = sharedPreferences.getBoolean("locked", false);
-                        if (b) {
+                        if (!b) {
                             ShowStartAppINT();
                         }
                     } else {
@@ -261,25 +255,23 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
     public void onBindViewHolder(final SearchAdapter.MyViewHolder holder, int position) {
 
         // Matching rows show "No Movie Found" with rating 0.0. They bind no thumbnail and no
-        // quality sections, and their title is recorded in chkk.
+        // quality sections.
         if (data.get(position).getTitle_long().equals("Baywatch") || data.get(position).getTitle_long().contains("Baywatch")) {
             holder.rating.setText("0.0");
             holder.title_long1.setText("No Movie Found");
-            chkk = data.get(position).getTitle_long();
         } else {
 
             holder.title_long1.setText(data.get(position).getTitle_long());
-            // Each quality section is bound only when its quality string is non-null. A null 720
-            // section leaves its views untouched. A null 1080 or 3D section also hides its label
-            // and separator slash.
+            // Each quality section is set when its quality string is non-null and cleared
+            // otherwise, so a recycled row keeps nothing of its previous movie. A null 1080 or 3D
+            // section also hides its label and separator slash, which are shown again when set.
             String qult = data.get(position).getQuality720();
             String qult1080 = data.get(position).getQuality1080();
             String qult3d = data.get(position).getQuality3D();
             holder.rating.setText(Double.toString(data.get(position).getRating()));
-            // The large cover fills the thumbnail. The medium cover URL is the value passed on as
-            // the "image_Large_path" extra.
+            // The large cover fills the thumbnail and is passed on as the "image_Large_path" extra.
             Picasso.get().load(data.get(position).getLarge_cover_image()).into(holder.thumbnail);
-            holder.image_Large_path.setText(data.get(position).getMedium_cover_image());
+            holder.image_Large_path.setText(data.get(position).getLarge_cover_image());
 
             if (qult != null) {
                 holder.seed720.setText(data.get(position).getSeeds720());
@@ -288,6 +280,13 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
                 holder.url.setText(data.get(position).getUrl720());
                 holder.mag1.setText(data.get(position).getMag720());
                 holder.size1.setText(data.get(position).getSize720());
+            } else {
+                holder.seed720.setText("");
+                holder.peer720.setText("");
+                holder.quality.setText("");
+                holder.url.setText("");
+                holder.mag1.setText("");
+                holder.size1.setText("");
             }
 
             if (qult1080 != null) {
@@ -297,7 +296,15 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
                 holder.url2.setText(data.get(position).getUrl1080());
                 holder.mag2.setText(data.get(position).getMag1080());
                 holder.size2.setText(data.get(position).getSize1080());
+                holder.quality2.setVisibility(View.VISIBLE);
+                holder.slash1.setVisibility(View.VISIBLE);
             } else {
+                holder.seed1080.setText("");
+                holder.peer1080.setText("");
+                holder.quality2.setText("");
+                holder.url2.setText("");
+                holder.mag2.setText("");
+                holder.size2.setText("");
                 holder.quality2.setVisibility(View.INVISIBLE);
                 holder.slash1.setVisibility(View.INVISIBLE);
             }
@@ -309,7 +316,15 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
                 holder.url3.setText(data.get(position).getUrl3D());
                 holder.mag3.setText(data.get(position).getMag3D());
                 holder.size3.setText(data.get(position).getSize3D());
+                holder.quality3.setVisibility(View.VISIBLE);
+                holder.slash2.setVisibility(View.VISIBLE);
             } else {
+                holder.seed3d.setText("");
+                holder.peers3d.setText("");
+                holder.quality3.setText("");
+                holder.url3.setText("");
+                holder.mag3.setText("");
+                holder.size3.setText("");
                 holder.quality3.setVisibility(View.INVISIBLE);
                 holder.slash2.setVisibility(View.INVISIBLE);
             }

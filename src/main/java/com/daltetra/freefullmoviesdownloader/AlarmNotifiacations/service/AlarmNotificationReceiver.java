@@ -48,10 +48,10 @@ public class AlarmNotificationReceiver extends BroadcastReceiver{
                 NotificationType.valueOf(intent.getStringExtra("notificationTypeName"));
             Intent intents = new Intent(context, type.getActivityClass());
             intents.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            // Request code 0 with FLAG_CANCEL_CURRENT cancels the earlier matching PendingIntent,
-            // so taps on older notifications holding it stop working.
+            // Request code 0 with FLAG_UPDATE_CURRENT keeps the earlier matching PendingIntent, so
+            // taps on older notifications holding it still work.
             final PendingIntent activity =
-                PendingIntent.getActivity(context, 0, intents, PendingIntent.FLAG_CANCEL_CURRENT);
+                PendingIntent.getActivity(context, 0, intents, PendingIntent.FLAG_UPDATE_CURRENT);
             this.context = context;
             // The id is 100, 101 or 102, so at most three of these notifications coexist and a
             // repeated id replaces the one shown.
@@ -84,7 +84,7 @@ public class AlarmNotificationReceiver extends BroadcastReceiver{
             finalBuilder.setSound(notificationSoundURI);
             finalBuilder.setSmallIcon(R.drawable.yiffylogo);
 
-                // the notification is shown once the big picture has been loaded
+                // the notification is shown once the big picture has loaded, or without it
                 ImageRequest imageRequest = new ImageRequest(img_url, new Response.Listener<Bitmap>() {
                     @Override
                     public void onResponse(Bitmap response) {
@@ -95,10 +95,11 @@ public class AlarmNotificationReceiver extends BroadcastReceiver{
                         notificationManager.notify(id, finalBuilder.build());
                     }
                 }, 0, 0, null, Bitmap.Config.RGB_565, new Response.ErrorListener() {
-                    // A failed image load posts nothing, so that alarm shows no notification.
+                    // A failed image load posts the notification without the picture.
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+                        notificationManager.notify(id, finalBuilder.build());
                     }
                 });
                 editor.apply();

@@ -26,15 +26,18 @@ public class AppInBackgroundReceiver extends BroadcastReceiver{
         prefs=context.getSharedPreferences("Notification_Setting", Context.MODE_PRIVATE);
             boolean isWeekly=prefs.getBoolean("IsWeekly",false);
             boolean IsDaily=prefs.getBoolean("IsDaily",true);
-            // Weekly takes precedence; when both flags are false, daily is still scheduled.
+            // Weekly takes precedence and cancels daily; daily cancels weekly; neither cancels both.
             if(isWeekly) {
+                cancelDailyNotification();
                 setWeeklyNotification();
             }
             else if(IsDaily){
+                cancelWeeklyNotification();
                 setDailyNotification();
             }
             else{
-                setDailyNotification();
+                cancelDailyNotification();
+                cancelWeeklyNotification();
             }
 
 
@@ -65,9 +68,11 @@ public class AppInBackgroundReceiver extends BroadcastReceiver{
         Calendar cal = Calendar.getInstance();
         cal.set(Calendar.SECOND, 0);
         cal.set(Calendar.MINUTE, 9);
-        // HOUR is the 12-hour field, so AM or PM follows the current time. At 15:00 this gives
-        // 12:09 PM, already past, and AlarmManager fires a past trigger at once.
-        cal.set(Calendar.HOUR,0);
+        cal.set(Calendar.HOUR_OF_DAY,0);
+        // A past trigger would fire at once, so it moves to the next day.
+        if (cal.getTimeInMillis() <= System.currentTimeMillis()) {
+            cal.add(Calendar.DAY_OF_YEAR, 1);
+        }
         am.setInexactRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pi);
 
     }
@@ -79,10 +84,13 @@ public class AppInBackgroundReceiver extends BroadcastReceiver{
         Calendar cal = Calendar.getInstance();
         cal.set(Calendar.SECOND, 0);
         cal.set(Calendar.MINUTE, 30);
-        cal.set(Calendar.HOUR, 16);
+        cal.set(Calendar.HOUR_OF_DAY, 16);
 
-        // Sets Sunday of the current week, which may already be past.
+        // Sets Sunday of the current week; when that is already past, Sunday of the next week.
         cal.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
+        if (cal.getTimeInMillis() <= System.currentTimeMillis()) {
+            cal.add(Calendar.WEEK_OF_YEAR, 1);
+        }
         // Each receive re-registers with the same request code and FLAG_UPDATE_CURRENT, replacing
         // the earlier alarm instead of adding one.
         am.setInexactRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, pi);

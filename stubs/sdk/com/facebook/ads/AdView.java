@@ -1,0 +1,14 @@
+/* Stand-in for Facebook Audience Network's banner AdView: an ad network with no ad to give, so it stays empty. */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View implements Ad {
+    public AdView(Context context, String placementId, AdSize adSize) {
+        super(context);
+    }
+
+    public void loadAd() {
+    }
+}
