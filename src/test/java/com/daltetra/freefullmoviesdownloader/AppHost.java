@@ -1,5 +1,13 @@
 package com.daltetra.freefullmoviesdownloader;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
@@ -14,5 +22,21 @@ public final class AppHost {
         System.setProperty("java.vm.name", "Dalvik");
         // A device creates the manifest's providers before the app starts; Picasso needs its own.
         Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /** Types the title, presses search, waits for the API's answer and lays the results out. */
+    public static RecyclerView search(MainActivity activity, String title) throws InterruptedException {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        ((EditText) activity.findViewById(R.id.searchbelowtext)).setText(title);
+        activity.findViewById(R.id.searchbtn).performClick();
+        for (int i = 0; i < 200 && list.getAdapter() == null
+                && ((TextView) activity.findViewById(R.id.tv_error)).getText().length() == 0; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
     }
 }

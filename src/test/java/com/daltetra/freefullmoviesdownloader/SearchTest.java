@@ -5,10 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import movieapi.MovieApiServer;
@@ -41,18 +39,8 @@ public class SearchTest {
         server.stop();
     }
 
-    /** Types the title, presses search and waits for the API's answer on the main thread. */
     private void search(String title) throws InterruptedException {
-        ((EditText) activity.findViewById(R.id.searchbelowtext)).setText(title);
-        activity.findViewById(R.id.searchbtn).performClick();
-        for (int i = 0; i < 200 && list.getAdapter() == null
-                && ((TextView) activity.findViewById(R.id.tv_error)).getText().length() == 0; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        AppHost.search(activity, title);
     }
 
     private String text(View row, int id) {

@@ -10,6 +10,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.PermissionChecker;
 import android.view.LayoutInflater;
@@ -78,7 +79,7 @@ public class Movies1080 extends Fragment {
                             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url1080));
                             request.setTitle("Downloading..." + title_long);
                             request.setDescription(title_long);
-                            request.setDestinationInExternalPublicDir("/Download", title_long);
+                            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, title_long);
                             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
                             downloadManager.enqueue(request);
                             Toast.makeText(getContext(), "Downloading Started!", Toast.LENGTH_SHORT).show();

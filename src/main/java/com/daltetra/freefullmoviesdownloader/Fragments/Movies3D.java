@@ -11,6 +11,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.PermissionChecker;
@@ -146,7 +147,7 @@ public class Movies3D extends Fragment {
                             // The file is named title_long as-is, inside the public Download
                             // directory. Writing there needs WRITE_EXTERNAL_STORAGE, which was
                             // checked just above.
-                            request.setDestinationInExternalPublicDir("/Download",title_long);
+                            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, title_long);
                             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
 
                             // enqueue returns the download id. The system service keeps

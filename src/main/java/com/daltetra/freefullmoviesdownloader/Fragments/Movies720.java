@@ -11,6 +11,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.PermissionChecker;
@@ -133,7 +134,7 @@ public class Movies720 extends Fragment {
                             request.setDescription(title_long);
                             // The file is saved under the public Download directory with
                             // title_long as its name.
-                            request.setDestinationInExternalPublicDir("/Download",title_long);
+                            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, title_long);
                             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
 
                             // No toast confirms the start here; the system notification is the
