@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.squareup.picasso.PicassoProvider;
 
@@ -29,8 +28,8 @@ public final class AppHost {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         ((EditText) activity.findViewById(R.id.searchbelowtext)).setText(title);
         activity.findViewById(R.id.searchbtn).performClick();
-        for (int i = 0; i < 200 && list.getAdapter() == null
-                && ((TextView) activity.findViewById(R.id.tv_error)).getText().length() == 0; i++) {
+        // The progress bar shows until the answer or the failure has been handled.
+        for (int i = 0; i < 200 && activity.findViewById(R.id.progressBar).getVisibility() == View.VISIBLE; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

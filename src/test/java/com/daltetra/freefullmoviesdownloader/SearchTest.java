@@ -116,4 +116,14 @@ public class SearchTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.second).getVisibility());
         assertEquals("720p", text(row, R.id.first));
     }
+
+    @Test
+    public void serverFailureSaysServerDownAndRefreshReopens() throws Exception {
+        server.stop();
+        search("harbor");
+        assertEquals("Sorry. Server Down or No torrent of this movie. Try after sometime. Thanks!! ",
+                ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.searchagain).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
 }

@@ -1,0 +1,80 @@
+package com.daltetra.freefullmoviesdownloader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import movieapi.MovieApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushMessageTest {
+    private MovieApiServer server;
+    private MyFirebaseMessagingService service;
+    private ShadowNotificationManager notifications;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MovieApiServer();
+        server.start();
+        service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        notifications = shadowOf((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Hands the push to the service as the push service would, and waits for the picture. */
+    private void receive(Bundle data) throws InterruptedException {
+        service.onMessageReceived(new RemoteMessage(data));
+        for (int i = 0; i < 200 && notifications.getAllNotifications().isEmpty(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void pushPostsNotificationWithPicture() throws Exception {
+        Bundle data = new Bundle();
+        data.putString("title", "New movies");
+        data.putString("message", "Harbor Lights is here");
+        data.putString("img_url", server.address() + "cover_red.png");
+        data.putString("web_url", "https://example.com/news");
+        receive(data);
+
+        Notification notification = notifications.getAllNotifications().get(0);
+        assertEquals("New movies", shadowOf(notification).getContentTitle());
+        assertEquals("Harbor Lights is here", shadowOf(notification).getContentText());
+        assertEquals(service.getString(R.string.CHANNEL_ID), notification.getChannelId());
+        assertNotNull(notification.extras.getParcelable(Notification.EXTRA_PICTURE));
+        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("https://example.com/news", open.getDataString());
+    }
+
+    @Test
+    public void pushWithoutDataPostsNothing() throws Exception {
+        service.onMessageReceived(new RemoteMessage(new Bundle()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(notifications.getAllNotifications().isEmpty());
+    }
+}
