@@ -2,6 +2,7 @@ package com.daltetra.freefullmoviesdownloader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,20 @@ public class PushMessageTest {
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("https://example.com/news", open.getDataString());
+    }
+
+    @Test
+    public void pushWithUnreachablePicturePostsWithoutIt() throws Exception {
+        Bundle data = new Bundle();
+        data.putString("title", "New movies");
+        data.putString("message", "No picture");
+        data.putString("img_url", server.address() + "no_such_cover.png");
+        data.putString("web_url", "https://example.com/news");
+        receive(data);
+
+        Notification notification = notifications.getAllNotifications().get(0);
+        assertEquals("No picture", shadowOf(notification).getContentText());
+        assertNull(notification.extras.getParcelable(Notification.EXTRA_PICTURE));
     }
 
     @Test

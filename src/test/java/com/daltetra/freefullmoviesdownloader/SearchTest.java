@@ -2,11 +2,14 @@ package com.daltetra.freefullmoviesdownloader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import movieapi.MovieApiServer;
@@ -66,6 +69,8 @@ public class SearchTest {
         assertEquals("https://example.com/torrent/download/B1B2C3D4E5F60718293A4B5C6D7E8F9012345678",
                 details.getStringExtra("url1080"));
         assertEquals("", details.getStringExtra("qual2"));
+        assertTrue(details.getStringExtra("mag1080").startsWith(
+                "magnet:?xt=urn:btih:B1B2C3D4E5F60718293A4B5C6D7E8F9012345678&dn="));
     }
 
     @Test
@@ -100,7 +105,7 @@ public class SearchTest {
 
     @Test
     public void recycledRowKeepsNothingOfItsPreviousMovie() throws Exception {
-        search("harbor");
+        search("a");
         RecyclerView.Adapter adapter = list.getAdapter();
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
         View row = holder.itemView;
@@ -115,6 +120,16 @@ public class SearchTest {
         assertEquals("", text(row, R.id.url3));
         assertEquals(View.VISIBLE, row.findViewById(R.id.second).getVisibility());
         assertEquals("720p", text(row, R.id.first));
+        // The Baywatch row shows neither Harbor Lights' cover nor its quality labels.
+        ImageView thumbnail = row.findViewById(R.id.thumbnail);
+        for (int i = 0; i < 200 && thumbnail.getDrawable() == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        adapter.onBindViewHolder(holder, 2);
+        assertNull(thumbnail.getDrawable());
+        assertEquals("", text(row, R.id.first));
+        assertEquals("", text(row, R.id.second));
     }
 
     @Test

@@ -67,6 +67,13 @@ public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MyViewHold
             holder.url.setText(data.get(position).getUrl720());
             holder.mag1.setText(data.get(position).getMag720());
             holder.size1.setText(data.get(position).getSize720());
+        } else {
+            holder.seed720.setText("");
+            holder.peer720.setText("");
+            holder.quality.setText("");
+            holder.url.setText("");
+            holder.mag1.setText("");
+            holder.size1.setText("");
         }
         if(quality1080!=null){
             holder.seed1080.setText(data.get(position).getSeeds1080());
@@ -75,6 +82,13 @@ public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MyViewHold
             holder.url2.setText(data.get(position).getUrl1080());
             holder.mag2.setText(data.get(position).getMag1080());
             holder.size2.setText(data.get(position).getSize1080());
+        } else {
+            holder.seed1080.setText("");
+            holder.peer1080.setText("");
+            holder.quality2.setText("");
+            holder.url2.setText("");
+            holder.mag2.setText("");
+            holder.size2.setText("");
         }
         if(quality3D!=null){
             holder.seed3d.setText(data.get(position).getSeeds3D());
@@ -83,6 +97,13 @@ public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MyViewHold
             holder.url3.setText(data.get(position).getUrl3D());
             holder.mag3.setText(data.get(position).getMag3D());
             holder.size3.setText(data.get(position).getSize3D());
+        } else {
+            holder.seed3d.setText("");
+            holder.peers3d.setText("");
+            holder.quality3.setText("");
+            holder.url3.setText("");
+            holder.mag3.setText("");
+            holder.size3.setText("");
         }
 
     }

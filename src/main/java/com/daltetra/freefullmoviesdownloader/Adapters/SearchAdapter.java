@@ -254,11 +254,16 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
     @Override
     public void onBindViewHolder(final SearchAdapter.MyViewHolder holder, int position) {
 
-        // Matching rows show "No Movie Found" with rating 0.0. They bind no thumbnail and no
-        // quality sections.
+        // Matching rows show "No Movie Found" with rating 0.0. They clear the thumbnail and the
+        // quality labels that a recycled row may still hold.
         if (data.get(position).getTitle_long().equals("Baywatch") || data.get(position).getTitle_long().contains("Baywatch")) {
             holder.rating.setText("0.0");
             holder.title_long1.setText("No Movie Found");
+            Picasso.get().cancelRequest(holder.thumbnail);
+            holder.thumbnail.setImageDrawable(null);
+            holder.quality.setText("");
+            holder.quality2.setText("");
+            holder.quality3.setText("");
         } else {
 
             holder.title_long1.setText(data.get(position).getTitle_long());

@@ -23,7 +23,7 @@ public class NotificationMainActivity extends BaseActivity {
     private static final String TAG = "MainActivity";
     private NativeAd nativeAd;
     private LinearLayout nativeAdContainer, adView;
-    private NotificationType currNotifType;
+    private NotificationType currNotifType = NotificationType.LATEST_MOVIES;
 
     ArrayAdapter<String> adapter;
     ListView delaysListView;

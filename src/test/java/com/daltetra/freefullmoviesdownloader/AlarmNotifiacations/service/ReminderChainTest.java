@@ -11,6 +11,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.daltetra.freefullmoviesdownloader.AlarmNotifiacations.NotificationMainActivity;
 import com.daltetra.freefullmoviesdownloader.R;
@@ -102,6 +104,13 @@ public class ReminderChainTest {
         assertEquals("Download Latest Movie Now !", shadowOf(notification).getContentText());
         assertEquals(StartApp.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void screenShowsTheReminderStateAndDelays() {
+        NotificationMainActivity screen = Robolectric.setupActivity(NotificationMainActivity.class);
+        assertEquals("true", ((TextView) screen.findViewById(R.id.textView_isEnabled)).getText().toString());
+        assertEquals(1, ((ListView) screen.findViewById(R.id.listView_getDelays)).getAdapter().getCount());
     }
 
     @Test
