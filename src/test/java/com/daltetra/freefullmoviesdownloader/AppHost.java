@@ -11,6 +11,8 @@ import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 
+import java.util.function.BooleanSupplier;
+
 /** The device's part that Robolectric leaves to the test. */
 public final class AppHost {
     private AppHost() {
@@ -29,13 +31,18 @@ public final class AppHost {
         ((EditText) activity.findViewById(R.id.searchbelowtext)).setText(title);
         activity.findViewById(R.id.searchbtn).performClick();
         // The progress bar shows until the answer or the failure has been handled.
-        for (int i = 0; i < 200 && activity.findViewById(R.id.progressBar).getVisibility() == View.VISIBLE; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(200, () -> activity.findViewById(R.id.progressBar).getVisibility() != View.VISIBLE);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return list;
+    }
+
+    /** Runs the main looper every 25 ms, at most the given number of times, until done holds. */
+    public static void idleUntil(int tries, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < tries && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }

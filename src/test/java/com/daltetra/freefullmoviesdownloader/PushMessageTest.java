@@ -44,23 +44,23 @@ public class PushMessageTest {
         server.stop();
     }
 
-    /** Hands the push to the service as the push service would, and waits for the picture. */
-    private void receive(Bundle data) throws InterruptedException {
+    /**
+     * Hands a push with the given message and picture to the service as the push service would,
+     * and waits for the picture.
+     */
+    private void receive(String message, String imgUrl) throws InterruptedException {
+        Bundle data = new Bundle();
+        data.putString("title", "New movies");
+        data.putString("message", message);
+        data.putString("img_url", imgUrl);
+        data.putString("web_url", "https://example.com/news");
         service.onMessageReceived(new RemoteMessage(data));
-        for (int i = 0; i < 200 && notifications.getAllNotifications().isEmpty(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppHost.idleUntil(200, () -> !notifications.getAllNotifications().isEmpty());
     }
 
     @Test
     public void pushPostsNotificationWithPicture() throws Exception {
-        Bundle data = new Bundle();
-        data.putString("title", "New movies");
-        data.putString("message", "Harbor Lights is here");
-        data.putString("img_url", server.address() + "cover_red.png");
-        data.putString("web_url", "https://example.com/news");
-        receive(data);
+        receive("Harbor Lights is here", server.address() + "cover_red.png");
 
         Notification notification = notifications.getAllNotifications().get(0);
         assertEquals("New movies", shadowOf(notification).getContentTitle());
@@ -74,12 +74,7 @@ public class PushMessageTest {
 
     @Test
     public void pushWithUnreachablePicturePostsWithoutIt() throws Exception {
-        Bundle data = new Bundle();
-        data.putString("title", "New movies");
-        data.putString("message", "No picture");
-        data.putString("img_url", server.address() + "no_such_cover.png");
-        data.putString("web_url", "https://example.com/news");
-        receive(data);
+        receive("No picture", server.address() + "no_such_cover.png");
 
         Notification notification = notifications.getAllNotifications().get(0);
         assertEquals("No picture", shadowOf(notification).getContentText());

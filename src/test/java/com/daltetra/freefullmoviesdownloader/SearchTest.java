@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -122,10 +121,7 @@ public class SearchTest {
         assertEquals("720p", text(row, R.id.first));
         // The Baywatch row shows neither Harbor Lights' cover nor its quality labels.
         ImageView thumbnail = row.findViewById(R.id.thumbnail);
-        for (int i = 0; i < 200 && thumbnail.getDrawable() == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppHost.idleUntil(200, () -> thumbnail.getDrawable() != null);
         adapter.onBindViewHolder(holder, 2);
         assertNull(thumbnail.getDrawable());
         assertEquals("", text(row, R.id.first));

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.daltetra.freefullmoviesdownloader.AlarmNotifiacations.NotificationMainActivity;
+import com.daltetra.freefullmoviesdownloader.AppHost;
 import com.daltetra.freefullmoviesdownloader.R;
 import com.daltetra.freefullmoviesdownloader.StartApp;
 
@@ -95,10 +96,7 @@ public class ReminderChainTest {
         assertEquals(1, reminders.size());
         alarms.fireAlarm(reminders.get(0));
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        for (int i = 0; i < 400 && shadowOf(manager).getAllNotifications().isEmpty(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppHost.idleUntil(400, () -> !shadowOf(manager).getAllNotifications().isEmpty());
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertEquals(app.getString(R.string.app_name), shadowOf(notification).getContentTitle());
         assertEquals("Download Latest Movie Now !", shadowOf(notification).getContentText());
