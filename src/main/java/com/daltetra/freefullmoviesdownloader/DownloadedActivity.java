@@ -200,16 +200,19 @@ public class DownloadedActivity extends AppCompatActivity implements
         ArrayList<File> arrayList = new ArrayList<>();
 
         File[] allFiles = file.listFiles();
+        if (allFiles == null) {
+            return arrayList;
+        }
         for (File singlefile : allFiles) {
             if (singlefile.getName().matches("Download")) {
                 arrayList.addAll(getRecent_downloads(singlefile));
             } else {
-                if (singlefile.getName().replace(".MP4", ".mp4").endsWith(".mp4") ||
+                if ((singlefile.getName().replace(".MP4", ".mp4").endsWith(".mp4") ||
                         singlefile.getName().replace(".3GP", ".3gp").endsWith(".3gp") ||
                         singlefile.getName().replace(".AVI", ".avi").endsWith(".avi") ||
                         singlefile.getName().replace(".FLV", ".flv").endsWith(".flv")||
                         singlefile.getName().replace(".WMV", ".wmv").endsWith(".wmv")||
-                        singlefile.getName().replace(".MKV", ".mkv").endsWith(".mkv") &&
+                        singlefile.getName().replace(".MKV", ".mkv").endsWith(".mkv")) &&
                                 !singlefile.isHidden()) {
                     arrayList.add(singlefile);
                 }
@@ -363,6 +366,20 @@ public class DownloadedActivity extends AppCompatActivity implements
         adContainer.addView(adView);
         adView.loadAd();
 
+    }
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PARAMS_CODE && hasPermissions()) {
+            recreate();
+        }
+    }
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
     }
     @Override
     public void onBillingInitialized() {

@@ -317,6 +317,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 try {
                     allData = response.body().getData().getMovies();
                 } catch (Exception e){
+                    allData = null;
                     Toast.makeText(MainActivity.this, "Sorry. No torrent found with this name", Toast.LENGTH_SHORT).show();
 
                 }
@@ -398,6 +399,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     images.setRating(collectRating);
 
                     String[] name = allData.get(index).getGenres();
+                    if (name == null) {
+                        name = new String[0];
+                    }
 
                     if (Arrays.asList(name).contains("Action")) {
                         images.setAction("Action");
@@ -411,6 +415,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 
                     torrent1 = allData.get(index).getTorrents();
+                    if (torrent1 == null) {
+                        torrent1 = new ArrayList<>();
+                    }
                     for(int torment=0;torment<torrent1.size();torment++){
                         String quality = torrent1.get(torment).getQuality();
                         String url = torrent1.get(torment).getUrl();
@@ -502,6 +509,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     }
 
                     startActivity(new Intent(getApplicationContext(), MainActivity.class));
+                    finish();
                     return true;
                 } catch (Exception e) {
                     Toast.makeText(this, "Sorry. Server Down. Try after sometime. Thanks!! ", Toast.LENGTH_SHORT).show();

@@ -513,6 +513,10 @@ public class Main_Menu extends AppCompatActivity implements NavigationView.OnNav
             nativeAd.destroy();
         }
 
+        if (adView1 != null) {
+            adView1.destroy();
+        }
+
         if (mInterstitialAd != null) {
             mInterstitialAd = null;
         }

@@ -129,6 +129,14 @@ public class StartApp extends AppCompatActivity implements BillingProcessor.IBil
         adView1.loadAd();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (adView1 != null) {
+            adView1.destroy();
+        }
+        super.onDestroy();
+    }
+
     private void initStartAppSdk() {
         StartAppSDK.init(this, getResources().getString(R.string.StartApp_ID), true);
     }
