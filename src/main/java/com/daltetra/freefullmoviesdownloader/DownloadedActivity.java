@@ -89,7 +89,7 @@ public class DownloadedActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(), MainActivity.class);
-                intent.setFlags(intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 }
         });
@@ -237,7 +237,7 @@ public class DownloadedActivity extends AppCompatActivity implements
                 try{
                     ProgressDialog progressDialog = ProgressDialog.show(DownloadedActivity.this, "Loading", "Please wait...", true);
                     Intent intent = new Intent(DownloadedActivity.this, MainActivity.class);
-                    intent.setFlags(intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                     progressDialog.dismiss();
                 }catch (Exception e){
@@ -263,7 +263,7 @@ public class DownloadedActivity extends AppCompatActivity implements
             case R.id.nav_downloads:
                 try{
                     Intent downloads = new Intent(this,DownloadedActivity.class);
-                    downloads.setFlags(downloads.FLAG_ACTIVITY_CLEAR_TOP);
+                    downloads.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     final ProgressDialog progressDialog = ProgressDialog.show(DownloadedActivity.this, "Loading", "Please wait...", true);
                     startActivity(downloads);
                     progressDialog.dismiss();

@@ -94,7 +94,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     DrawerLayout drawerLayout;
     ActionBarDrawerToggle actionBarDrawerToggle;
     ArrayList<movies> allData;
-    ArrayList<com.daltetra.freefullmoviesdownloader.Pojo.torrents> torr;
+    ArrayList<torrents> torr;
     TextView error,error1;
     ScrollView native_conatiner,native_conatiner2;
     private LinearLayout adView;
@@ -180,7 +180,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         mInterstitialAd2.setAdUnitId(getResources().getString(R.string.ADinterstitialgo));
         mInterstitialAd2.loadAd(new AdRequest.Builder().build());
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.statusbar));
         }
 

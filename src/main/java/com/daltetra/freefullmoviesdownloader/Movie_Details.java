@@ -93,7 +93,7 @@ public class Movie_Details extends AppCompatActivity implements
         if (lock1.equals(true) && ban != null) {
             ban.setVisibility(View.GONE);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.statusbar));
         }
         bp = new BillingProcessor(this, getString(R.string.base64), this);
@@ -312,7 +312,7 @@ public class Movie_Details extends AppCompatActivity implements
             case R.id.nav_search:{
                 try {
                     final ProgressDialog progDialog2 = ProgressDialog.show(Movie_Details.this, "Loading", "Please wait...", true);
-                    startActivity(new Intent(getApplicationContext(), com.daltetra.freefullmoviesdownloader.MainActivity.class));
+                    startActivity(new Intent(getApplicationContext(), MainActivity.class));
                     progDialog2.dismiss();
                     SharedPreferences sp1 = getSharedPreferences("obd", 0);
                     Boolean lock1 = sp1.getBoolean("locked", false);
@@ -482,7 +482,7 @@ public class Movie_Details extends AppCompatActivity implements
 
         else {
             //tell the user that storage access is needed
-            if(Build.VERSION.SDK_INT >= 23 && shouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE)) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && shouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE)) {
                 Toast.makeText(Movie_Details.this,"You have to give permission to use this feature. Thanks!!!",Toast.LENGTH_SHORT).show();
 
             }
@@ -507,7 +507,7 @@ public class Movie_Details extends AppCompatActivity implements
         String[] perms = new String[]{WRITE_EXTERNAL_STORAGE
         };
 
-        if  (Build.VERSION.SDK_INT >= 23){
+        if  (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             requestPermissions(perms, PARAMS_CODE);
         }
 

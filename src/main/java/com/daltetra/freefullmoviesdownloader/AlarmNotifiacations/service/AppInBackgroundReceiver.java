@@ -20,7 +20,7 @@ public class AppInBackgroundReceiver extends BroadcastReceiver{
         // started.
         WakefulIntentService.acquireStaticLock(context);
         Intent i = new Intent(context, NotificationService.class);
-        i.setAction("com.ai.alarmnotifications.SCHEDULE");
+        i.setAction(NotificationService.ACTION_SCHEDULE);
         this.context=context;
         context.startService(i);
         prefs=context.getSharedPreferences("Notification_Setting", Context.MODE_PRIVATE);
