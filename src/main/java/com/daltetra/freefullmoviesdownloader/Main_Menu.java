@@ -119,7 +119,7 @@ public class Main_Menu extends AppCompatActivity implements NavigationView.OnNav
         SearchAgain = (ImageView) findViewById(R.id.searchagain);
         SearchAgain.setVisibility(View.INVISIBLE);
 
-        SearchBarLine = (View) findViewById(R.id.viewLine);
+        SearchBarLine = findViewById(R.id.viewLine);
         SearchBarLine.setVisibility(View.INVISIBLE);
 
         db = FirebaseFirestore.getInstance();

@@ -190,7 +190,6 @@ public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MyViewHold
 
         @Override
         public void onClick(View view){
-            int position = getAdapterPosition();
             try{
                 if(isOnline()){
                         Intent i = new Intent(context, Movie_Details.class);

@@ -159,7 +159,6 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
 
                 // Every path below dismisses this dialog: online, offline and exception.
                 final ProgressDialog progressDialog = ProgressDialog.show(context, "Loading", "Please wait...", true);
-                int position = getAdapterPosition();
 
                 try {
 

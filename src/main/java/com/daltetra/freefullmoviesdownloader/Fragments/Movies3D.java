@@ -150,10 +150,9 @@ public class Movies3D extends Fragment {
                             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, title_long);
                             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
 
-                            // enqueue returns the download id. The system service keeps
-                            // downloading after this fragment is gone, with a visible
-                            // notification.
-                            Long refrence = downloadManager.enqueue(request);
+                            // The system service keeps downloading after this fragment is
+                            // gone, with a visible notification.
+                            downloadManager.enqueue(request);
                             Toast.makeText(fragmentActivity, "Downloading Started!", Toast.LENGTH_SHORT).show();
 
 

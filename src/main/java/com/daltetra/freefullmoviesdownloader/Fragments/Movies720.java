@@ -139,7 +139,7 @@ public class Movies720 extends Fragment {
 
                             // No toast confirms the start here; the system notification is the
                             // only feedback.
-                            Long refrence = downloadManager.enqueue(request);
+                            downloadManager.enqueue(request);
 
                         }
                     }else {
