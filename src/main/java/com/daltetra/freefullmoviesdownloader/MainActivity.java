@@ -418,13 +418,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     if (torrent1 == null) {
                         torrent1 = new ArrayList<>();
                     }
-                    for(int torment=0;torment<torrent1.size();torment++){
-                        String quality = torrent1.get(torment).getQuality();
-                        String url = torrent1.get(torment).getUrl();
-                        String seeds = torrent1.get(torment).getSeeds();
-                        String peers = torrent1.get(torment).getPeers();
-                        String size = torrent1.get(torment).getSize();
-                        String hash = torrent1.get(torment).getHash();
+                    for(int torrentIndex=0;torrentIndex<torrent1.size();torrentIndex++){
+                        String quality = torrent1.get(torrentIndex).getQuality();
+                        String url = torrent1.get(torrentIndex).getUrl();
+                        String seeds = torrent1.get(torrentIndex).getSeeds();
+                        String peers = torrent1.get(torrentIndex).getPeers();
+                        String size = torrent1.get(torrentIndex).getSize();
+                        String hash = torrent1.get(torrentIndex).getHash();
                         try {
                             encoded = URLEncoder.encode(hash, "UTF-8");
                         } catch (UnsupportedEncodingException e) {

@@ -151,8 +151,8 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
         public void onClick(final View v) {
 
             // Judges the tapped row's own title.
-            String chkk = data.get(getAdapterPosition()).getTitle_long();
-            if (chkk.equals("Baywatch") || chkk.contains("Baywatch")) {
+            String titleLong = data.get(getAdapterPosition()).getTitle_long();
+            if (titleLong.equals("Baywatch") || titleLong.contains("Baywatch")) {
                 Toast.makeText(context, "No Movie Found", Toast.LENGTH_SHORT).show();
             } else {
 

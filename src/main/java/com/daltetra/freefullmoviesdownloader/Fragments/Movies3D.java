@@ -47,10 +47,10 @@ public class Movies3D extends Fragment {
     private static final int PARAMS_CODE = 998;
 
 
-    private com.facebook.ads.InterstitialAd MagnetFBIntestitial;
+    private com.facebook.ads.InterstitialAd MagnetFBInterstitial;
 
 
-    private com.google.android.gms.ads.InterstitialAd TorrentAdmobInsterstiatial;
+    private com.google.android.gms.ads.InterstitialAd TorrentAdmobInterstitial;
     DownloadManager downloadManager;
     public Movies3D() {
         // Required empty public constructor
@@ -77,12 +77,12 @@ public class Movies3D extends Fragment {
 
         // fragmentActivity is assigned in onAttach, which runs before onCreateView, so it is set
         // here.
-        MagnetFBIntestitial = new com.facebook.ads.InterstitialAd(fragmentActivity,getString(R.string.MagnetBTNInterstitialFB));
+        MagnetFBInterstitial = new com.facebook.ads.InterstitialAd(fragmentActivity,getString(R.string.MagnetBTNInterstitialFB));
 
 
-        TorrentAdmobInsterstiatial = new com.google.android.gms.ads.InterstitialAd(fragmentActivity);
-        TorrentAdmobInsterstiatial.setAdUnitId(getString(R.string.ADinterstitialgo));
-        TorrentAdmobInsterstiatial.loadAd(new AdRequest.Builder().build());
+        TorrentAdmobInterstitial = new com.google.android.gms.ads.InterstitialAd(fragmentActivity);
+        TorrentAdmobInterstitial.setAdUnitId(getString(R.string.ADinterstitialgo));
+        TorrentAdmobInterstitial.loadAd(new AdRequest.Builder().build());
 
 
         progressDialog = new ProgressDialog(fragmentActivity);
@@ -194,7 +194,7 @@ return view;
      */
     private void MagnetFB(){
 
-        MagnetFBIntestitial.setAdListener(new InterstitialAdListener() {
+        MagnetFBInterstitial.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
                 progressDialog.dismiss();
@@ -256,7 +256,7 @@ return view;
             public void onAdLoaded(Ad ad) {
                 // Interstitial ad is loaded and ready to be displayed
                 Log.d("Fragments", "Interstitial ad is loaded and ready to be displayed!");
-                MagnetFBIntestitial.show();
+                MagnetFBInterstitial.show();
             }
 
             @Override
@@ -271,7 +271,7 @@ return view;
                 Log.d("Fragments", "Interstitial ad impression logged!");
             }
         });
-        MagnetFBIntestitial.loadAd();
+        MagnetFBInterstitial.loadAd();
 
     }
 

@@ -43,9 +43,9 @@ public class Movies720 extends Fragment {
     DownloadManager downloadManager;
 
 
-    private com.facebook.ads.InterstitialAd MagnetFBIntestitial;
+    private com.facebook.ads.InterstitialAd MagnetFBInterstitial;
 
-    private com.google.android.gms.ads.InterstitialAd TorrentAdmobInsterstiatial;
+    private com.google.android.gms.ads.InterstitialAd TorrentAdmobInterstitial;
 
     public Movies720() {
         // Required empty public constructor
@@ -62,12 +62,12 @@ public class Movies720 extends Fragment {
         View view = inflater.inflate(R.layout.fragment_movies720, container, false);
 
 
-        MagnetFBIntestitial = new com.facebook.ads.InterstitialAd(fragmentActivity,getString(R.string.MagnetBTNInterstitialFB));
+        MagnetFBInterstitial = new com.facebook.ads.InterstitialAd(fragmentActivity,getString(R.string.MagnetBTNInterstitialFB));
 
 
-        TorrentAdmobInsterstiatial = new com.google.android.gms.ads.InterstitialAd(fragmentActivity);
-        TorrentAdmobInsterstiatial.setAdUnitId(getString(R.string.FBinterstitial_Magnet_download_Btn));
-        TorrentAdmobInsterstiatial.loadAd(new AdRequest.Builder().build());
+        TorrentAdmobInterstitial = new com.google.android.gms.ads.InterstitialAd(fragmentActivity);
+        TorrentAdmobInterstitial.setAdUnitId(getString(R.string.FBinterstitial_Magnet_download_Btn));
+        TorrentAdmobInterstitial.loadAd(new AdRequest.Builder().build());
 
 
 
